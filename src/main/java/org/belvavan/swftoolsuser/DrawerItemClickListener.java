@@ -1,0 +1,64 @@
+package org.belvavan.swftoolsuser;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.InputStream;
+
+import org.belvavan.activities.ActivityLegal;
+import org.belvavan.swfextractorx.R;
+import org.dorlerex.Logger;
+import org.dorlerex.ads.AdUtils;
+import org.dorlerex.ui.FilePicker;
+
+/**
+ * Positions follow drawerItems: 0 is About, 1 is Legal and 2 is More Apps.
+ */
+final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
+
+    private MainActivity activity;
+
+    DrawerItemClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id) {
+        switch(position) {
+            case 0:
+                try {
+                    PackageInfo version = FilePicker.getPackageInfo2(this.activity);
+                    // The " v" suffix is added only when the package has a version name.
+                    String msg = this.activity.getString(R.string.app_name) + (version.versionName != null? " v" + version.versionName : "");
+                    Activity act = this.activity;
+
+                    // The inner try keeps a missing or unreadable about.txt from reaching the
+                    // outer handler. Either way, only a log entry results.
+                    try {
+                        InputStream ex = act.getAssets().open("about.txt");
+                        // The about text is appended directly after the title and version, with no
+                        // separator.
+                        FilePicker.showConfirm(act, null, msg + new String(AdUtils.readStream(ex)), "OK");
+                    }
+                    catch (Exception e) {
+                        Logger.logException(e);
+                    }
+                }
+                catch (Exception exceptionAbout) {
+                    Logger.logException(exceptionAbout);
+                }
+                break;
+            case 1:
+                Intent legalIntent = new Intent(this.activity, ActivityLegal.class);
+                // Request code 2 is not a picker code, so onActivityResult leaves it to the
+                // superclass.
+                this.activity.startActivityForResult(legalIntent, 2);
+                break;
+            case 2:
+                this.activity.contentFragment.convertTab.openDeveloperPage();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package org.belvavan.swftoolsuser;
+
+/**
+ * The constructor and run are both empty, and the argument is not kept.
+ */
+final class PermissionSetupTask implements Runnable {
+
+    PermissionSetupTask(MainActivity mainActivity) {
+    }
+
+    @Override
+    public final void run() {
+    }
+}
