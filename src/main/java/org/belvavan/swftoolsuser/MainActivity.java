@@ -18,8 +18,8 @@ import android.widget.ListView;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.belvavan.extractor.SharedObjects;
-import org.belvavan.extractor.ui.ContentFragment;
+import org.belvavan.extractor.ActivityHolder;
+import org.belvavan.extractor.ui.MainFragment;
 import org.belvavan.extractor.ui.ConvertTab;
 import org.belvavan.swfextractorx.R;
 import org.dorlerex.CrashHandler;
@@ -28,8 +28,8 @@ import org.dorlerex.ExtensionFilter;
 import org.dorlerex.FileLogger;
 import org.dorlerex.Logger;
 import org.dorlerex.permission.PermissionHelper;
-import org.dorlerex.ui.FileListAdapter;
-import org.dorlerex.ui.UiHelper;
+import org.dorlerex.ui.ColoredArrayAdapter;
+import org.dorlerex.ui.ItemRecyclerAdapter;
 import org.dorlerex.ui.FilePicker;
 
 /**
@@ -42,11 +42,11 @@ public class MainActivity extends AppCompatActivity {
 
     public AppSettings settings;
     public ConvertTab mainState;
-    public UiHelper uiHelper;
+    public ItemRecyclerAdapter uiHelper;
     public ArrayList pendingFiles;
-    public FileListAdapter fileList;
-    public ContentFragment contentFragment;
-    private SharedObjects sharedObjects;
+    public ColoredArrayAdapter fileList;
+    public MainFragment contentFragment;
+    private ActivityHolder sharedObjects;
     private ActionBarDrawerToggle drawerToggle;
     private String[] drawerItems = {"About", "Legal", "More Apps"};
     private ListView drawerList;
@@ -112,12 +112,12 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                     break;
-                // Output folder pick: the edit field lives on the page at pageIndices[1] of the
+                // Output folder pick: the edit field lives on the page titled titles[1] of the
                 // convert tab.
                 case 4:
                     if (fpicker.file != null) {
-                        EditText edit = (EditText) ((View) contentFragment.convertTab.pageViews
-                                .get(contentFragment.convertTab.pageIndices[1]))
+                        EditText edit = (EditText) ((View) contentFragment.convertTab.viewsByTitle
+                                .get(contentFragment.convertTab.titles[1]))
                                 .findViewById(R.id.edit_output_dir);
                         String dir = fpicker.file.getAbsolutePath();
                         // A folder that is not writable is refused, and the stored output
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             if (this.sharedObjects == null) {
-                this.sharedObjects = new SharedObjects(this);
+                this.sharedObjects = new ActivityHolder(this);
             }
 
             DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.main_drawer_layout);
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
 
             // The fragment is created and committed only once per activity instance.
             if (this.contentFragment == null) {
-                this.contentFragment = new ContentFragment();
+                this.contentFragment = new MainFragment();
                 FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.sample_content_fragment, this.contentFragment);
                 transaction.commit();

@@ -1,6 +1,6 @@
 package org.belvavan.swftoolsuser;
 
-import org.belvavan.extractor.SharedObjects;
+import org.belvavan.extractor.ActivityHolder;
 import org.dorlerex.Logger;
 
 /**
@@ -8,12 +8,12 @@ import org.dorlerex.Logger;
  * swftoolsuser.
  */
 public class SWFToolsUser {
-    private SharedObjects m_sharedobjects;
+    private ActivityHolder m_sharedobjects;
 
     /**
      * Creating an instance ensures the output directory exists before any conversion.
      */
-    public SWFToolsUser(SharedObjects samobile) {
+    public SWFToolsUser(ActivityHolder samobile) {
         m_sharedobjects = samobile;
         m_sharedobjects.activity.ensureOutputDir();
     }

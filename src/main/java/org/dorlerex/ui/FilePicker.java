@@ -21,7 +21,7 @@ public class FilePicker {
 	public String path = "";
 	public String dir = "";
 	public File file = null;
-	public ArrayList paths = null;
+	public ArrayList<String> paths = null;
 
 	/**
 	 * Returns null when the package manager can't find this package. The exception is logged.

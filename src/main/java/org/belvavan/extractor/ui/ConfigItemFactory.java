@@ -17,6 +17,14 @@ final class ConfigItemFactory implements ItemViewFactory {
 		this.tab = tab;
 	}
 	
+    /**
+     * The output folder row and the convert row.
+     */
+    @Override
+    public int getItemCount() {
+        return 2;
+    }
+
     @Override
     public int getItemViewType(int position) {
         return position;
@@ -32,7 +40,7 @@ final class ConfigItemFactory implements ItemViewFactory {
 			v = inflater.inflate(R.layout.list_ui_item_output_dir, parent, false);
 			EditText path = (EditText)v.findViewById(R.id.edit_output_dir);
 			// The folder text is read from settings only when the row is created.
-			path.setText(tab.activityHolder.activity.settings.m_output_directory);
+			path.setText(tab.activityHolder.activity.settings.outputDir);
 			Button btn = (Button)v.findViewById(R.id.btn_choose_output_dir);
 			btn.setOnClickListener(new ChooseOutputDirClickListener(this));
 		}

@@ -13,7 +13,7 @@ public class PreferenceStore {
 		prefs = context.getSharedPreferences("settings", 0);
 	}
 
-	public final void put(String key, Object value) {
+	public final void putValue(String key, Object value) {
 		try {
 			SharedPreferences.Editor editor = prefs.edit();
 			// Only String, Integer, Long, Float and Boolean are written. Any other type, including
@@ -40,7 +40,7 @@ public class PreferenceStore {
 	 * The type of defaultValue picks the getter. If the stored value has another type, the
 	 * exception is logged and null is returned. A null or unsupported default also gives null.
 	 */
-	public final Object get(String key, Object defaultValue) {
+	public final Object getValue(String key, Object defaultValue) {
 		try {
 			if (defaultValue instanceof String) {
 				return prefs.getString(key, (String) defaultValue);

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ads SDK's mediation holder (the SDK is not served), named by ll: b the
+ * context, f the adapter's name, g its id; a(int) records the error code.
+ */
+package com.google.android.gms.internal;
+
+public class zzkc {
+    public Object b;
+    public String f;
+    public String g;
+    public int errorCode = -1;
+
+    public void a(int code) {
+        errorCode = code;
+    }
+}
