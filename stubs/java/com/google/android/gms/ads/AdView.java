@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ads SDK's banner AdView (the SDK is not served): an empty view that keeps the
- * request handed to it. It loads no ad and calls no server.
+ * Stand-in for the ads SDK's banner AdView (the SDK is not served): an empty view. It loads no ad
+ * and calls no server.
  */
 package com.google.android.gms.ads;
 
@@ -9,13 +9,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
-    private AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
-        this.request = adRequest;
     }
 }
