@@ -8,6 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -30,6 +34,11 @@ final class AppDriver {
 
     static AlertDialog latestDialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** What main.log under the settings path holds. */
+    static String log(MainActivity activity) throws Exception {
+        return new String(Files.readAllBytes(new File(activity.settings.path, "main.log").toPath()), StandardCharsets.UTF_8);
     }
 
     static void idle() {

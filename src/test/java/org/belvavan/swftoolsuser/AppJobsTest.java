@@ -21,9 +21,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.NativeExpressAdView;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -47,10 +44,6 @@ public class AppJobsTest {
 
     private static String asset(String name) throws Exception {
         return new String(org.dorlerex.ads.AdUtils.readStream(RuntimeEnvironment.getApplication().getAssets().open(name)));
-    }
-
-    private static String log(MainActivity activity) throws Exception {
-        return new String(Files.readAllBytes(new File(activity.settings.path, "main.log").toPath()), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -140,7 +133,7 @@ public class AppJobsTest {
         NativeExpressAdView ad = (NativeExpressAdView) activity.findViewById(R.id.native_adview);
         assertNotNull(ad.getRequest());
         assertNotNull(ad.getListener());
-        assertFalse(log(activity).contains("Exception"));
+        assertFalse(AppDriver.log(activity).contains("Exception"));
     }
 
     @Test
@@ -151,7 +144,7 @@ public class AppJobsTest {
         Logger.logException(new IllegalStateException("logged exception"));
         controller.pause().stop().destroy();
         Logger.log(null, "line after destroy");
-        String log = log(activity);
+        String log = AppDriver.log(activity);
         assertTrue(log.contains("GREH_LOG:  : line while running"));
         assertTrue(log.contains("IllegalStateException: logged exception"));
         assertFalse(log.contains("line after destroy"));
@@ -168,7 +161,7 @@ public class AppJobsTest {
             Thread ui = Thread.currentThread();
             ui.getUncaughtExceptionHandler().uncaughtException(ui, crash);
             assertSame(crash, handedOn.get());
-            assertTrue(log(activity).contains("crash on the UI thread"));
+            assertTrue(AppDriver.log(activity).contains("crash on the UI thread"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }

@@ -100,10 +100,6 @@ public class ConvertTest {
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
     }
 
-    private String log() throws Exception {
-        return new String(Files.readAllBytes(new File(activity.settings.path, "main.log").toPath()), StandardCharsets.UTF_8);
-    }
-
     @Test
     public void convertExtractsEveryObjectIntoAFolderPerFile() throws Exception {
         byte[] argb = new byte[16];
@@ -146,7 +142,7 @@ public class ConvertTest {
         assertEquals(0xFF0000FF, png.getRGB(1, 0));
         assertEquals(0xFF0000FF, png.getRGB(0, 1));
         assertEquals(0xFFFF0000, png.getRGB(1, 1));
-        String log = log();
+        String log = AppDriver.log(activity);
         assertTrue(log.contains("fullcommand: swfXtract --outputformat " + movie.getPath() + "/extract_%06d.%s -a 1- "
                 + new File(in, "movie.swf").getPath()));
         assertTrue(log.contains("Result: 0"));
@@ -167,7 +163,7 @@ public class ConvertTest {
         convert();
         assertEquals(0, new File(activity.settings.outputDir, "a_bad").list().length);
         assertTrue(new File(activity.settings.outputDir, "b_good/extract_000005.bin").exists());
-        String log = log();
+        String log = AppDriver.log(activity);
         assertTrue(log.contains("Result: 3"));
         assertTrue(log.contains("Result: 0"));
     }

@@ -11,12 +11,9 @@ import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.belvavan.swfextractorx.R;
 import org.junit.Test;
@@ -50,8 +47,7 @@ public class StartTest {
         assertTrue(eula.isShowing());
         assertEquals("SWF Unpacker v1.0", shadowOf(eula).getTitle().toString());
 
-        File log = new File(activity.settings.path + "main.log");
-        assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("Ads will be shown"));
+        assertTrue(AppDriver.log(activity).contains("Ads will be shown"));
 
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
