@@ -89,17 +89,14 @@ static int write_define_bits(const extract_state *st, unsigned id, const unsigne
     return write_object(st, id, "jpg", t, tlen, p, len);
 }
 
-static int append_chunk(unsigned char *out, size_t *pos, const char *type, const unsigned char *data, size_t len)
+static void append_chunk(unsigned char *out, size_t *pos, const char *type, const unsigned char *data, size_t len)
 {
-    unsigned long crc;
     put_be32(out + *pos, len);
     memcpy(out + *pos + 4, type, 4);
     if (len)
         memcpy(out + *pos + 8, data, len);
-    crc = crc32(crc32(0L, Z_NULL, 0), out + *pos + 4, len + 4);
-    put_be32(out + *pos + 8 + len, crc);
+    put_be32(out + *pos + 8 + len, crc32(crc32(0L, Z_NULL, 0), out + *pos + 4, len + 4));
     *pos += len + 12;
-    return 0;
 }
 
 /* Writes width x height RGBA pixels as a PNG. */
@@ -107,10 +104,10 @@ static int write_png(const extract_state *st, unsigned id, const unsigned char *
 {
     size_t row = (size_t)width * 4 + 1, raw_len = row * height, pos = 8;
     uLongf packed_len = compressBound(raw_len);
-    unsigned char *raw = malloc(raw_len), *out = malloc(packed_len + 64), ihdr[13];
+    unsigned char *raw = malloc(raw_len), *packed = malloc(packed_len), *out = malloc(packed_len + 64), ihdr[13];
     unsigned y;
     int result = -1;
-    if (raw && out) {
+    if (raw && packed && out) {
         for (y = 0; y < height; y++) {
             raw[y * row] = 0;
             memcpy(raw + y * row + 1, rgba + (size_t)y * width * 4, (size_t)width * 4);
@@ -120,25 +117,31 @@ static int write_png(const extract_state *st, unsigned id, const unsigned char *
         put_be32(ihdr + 4, height);
         memcpy(ihdr + 8, "\x08\x06\x00\x00\x00", 5);
         append_chunk(out, &pos, "IHDR", ihdr, 13);
-        if (compress2(out + pos + 8, &packed_len, raw, raw_len, 9) == Z_OK) {
-            put_be32(out + pos, packed_len);
-            memcpy(out + pos + 4, "IDAT", 4);
-            put_be32(out + pos + 8 + packed_len, crc32(crc32(0L, Z_NULL, 0), out + pos + 4, packed_len + 4));
-            pos += packed_len + 12;
+        if (compress2(packed, &packed_len, raw, raw_len, 9) == Z_OK) {
+            append_chunk(out, &pos, "IDAT", packed, packed_len);
             append_chunk(out, &pos, "IEND", NULL, 0);
             result = write_object(st, id, "png", out, pos, NULL, 0);
         }
     }
     free(raw);
+    free(packed);
     free(out);
     return result;
 }
 
-/* Premultiplied colour back to straight colour. */
+/* Premultiplied colour back to straight colour; with alpha 255 the colour stays as it is. */
 static unsigned char unmultiply(unsigned c, unsigned a)
 {
     unsigned v = a == 0 ? 0 : (c * 255 + a / 2) / a;
     return v > 255 ? 255 : v;
+}
+
+static void put_pixel(unsigned char *out, unsigned r, unsigned g, unsigned b, unsigned a)
+{
+    out[0] = unmultiply(r, a);
+    out[1] = unmultiply(g, a);
+    out[2] = unmultiply(b, a);
+    out[3] = a;
 }
 
 /*
@@ -191,24 +194,15 @@ static int write_lossless(const extract_state *st, const unsigned char *p, size_
                         break;
                     }
                     c = data + row[x] * entry;
-                    out[3] = alpha ? c[3] : 255;
-                    out[0] = alpha ? unmultiply(c[0], c[3]) : c[0];
-                    out[1] = alpha ? unmultiply(c[1], c[3]) : c[1];
-                    out[2] = alpha ? unmultiply(c[2], c[3]) : c[2];
+                    put_pixel(out, c[0], c[1], c[2], alpha ? c[3] : 255);
                     break;
                 case 4:
                     v = (row[x * 2] << 8) | row[x * 2 + 1];
-                    out[0] = ((v >> 10) & 31) * 255 / 31;
-                    out[1] = ((v >> 5) & 31) * 255 / 31;
-                    out[2] = (v & 31) * 255 / 31;
-                    out[3] = 255;
+                    put_pixel(out, ((v >> 10) & 31) * 255 / 31, ((v >> 5) & 31) * 255 / 31, (v & 31) * 255 / 31, 255);
                     break;
                 default:
                     c = row + x * 4;
-                    out[3] = alpha ? c[0] : 255;
-                    out[0] = alpha ? unmultiply(c[1], c[0]) : c[1];
-                    out[1] = alpha ? unmultiply(c[2], c[0]) : c[2];
-                    out[2] = alpha ? unmultiply(c[3], c[0]) : c[3];
+                    put_pixel(out, c[1], c[2], c[3], alpha ? c[0] : 255);
                 }
             }
         }
