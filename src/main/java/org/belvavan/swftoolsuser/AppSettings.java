@@ -22,7 +22,6 @@ public final class AppSettings extends AppStorage {
         if (this.outputDir.length() == 0) {
             this.outputDir = this.path;
         }
-        this.outputDir = this.path;
         if (this.inputDir.length() == 0) {
             this.inputDir = Environment.getExternalStorageDirectory().getAbsolutePath();
         }

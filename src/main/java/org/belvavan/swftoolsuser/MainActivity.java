@@ -107,8 +107,10 @@ public class MainActivity extends AppCompatActivity {
                         settings.setInputDir(fpicker.file.getAbsolutePath());
 
                         File[] files = fpicker.file.listFiles(new ExtensionFilter(swfExtensions));
-                        for (File swf : files) {
-                            fileList.add(swf.getAbsolutePath());
+                        if (files != null) {
+                            for (File swf : files) {
+                                fileList.add(swf.getAbsolutePath());
+                            }
                         }
                     }
                     break;

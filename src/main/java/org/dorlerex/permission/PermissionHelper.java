@@ -25,12 +25,12 @@ public final class PermissionHelper {
 			if (!granted) {
 				//If this is the second time to ask for explanation, display the message
 				if (ActivityCompat.shouldShowRequestPermissionRationale(context, permission)) {
-					int requestCode = 11;
+					int requestCode = code;
 					Runnable runnable = new PermissionRequestRunnable(this, context, permission, requestCode);
 					FilePicker.showConfirm(context, runnable, message, "Permission required");
 				} else {
-					int requestCode = 11;
-					// Requests go out with request code 11, so results must be matched against 11.
+					int requestCode = code;
+					// Requests go out with the caller's code, so results must be matched against it.
 					ActivityCompat.requestPermissions(context, new String[]{permission}, requestCode);
 				}
 			}

@@ -75,11 +75,12 @@ public class FilePicker {
 	}
 
 	/**
-	 * Shows an indeterminate progress dialog on the UI thread, then runs task on a new thread. The
-	 * dialog is always put in task.extras under "progress".
+	 * Shows an indeterminate progress dialog on the UI thread, then runs task on a new thread, then
+	 * callback on the UI thread if task did not throw. With attachProgress, the dialog is put in
+	 * their extras under "progress".
 	 */
 	public static void runWithProgress(Activity source, String string, String body, OnceTask callback, OnceTask task, boolean attachProgress) {
-		Runnable r1 = new ProgressTask(source, string, body, task, true, null);
+		Runnable r1 = new ProgressTask(source, string, body, task, attachProgress, callback);
 		source.runOnUiThread(r1);
 	}
 

@@ -64,6 +64,12 @@ final class AppDriver {
 
     /** Presses the button, then in the picker taps each entry in turn and OK (or Cancel). */
     static MainActivity$MySWFPickerActivity pick(MainActivity activity, int buttonId, boolean ok, String... entries) {
+        return pick(activity, buttonId, ok, (File) null, entries);
+    }
+
+    /** As above, with the folder goneBeforeOk deleted once the entries are tapped. */
+    static MainActivity$MySWFPickerActivity pick(MainActivity activity, int buttonId, boolean ok, File goneBeforeOk,
+            String... entries) {
         ShadowActivity.IntentForResult started = press(activity, buttonId);
         MainActivity$MySWFPickerActivity picker = Robolectric
                 .buildActivity(MainActivity$MySWFPickerActivity.class, started.intent).setup().get();
@@ -71,6 +77,7 @@ final class AppDriver {
         for (String entry : entries) {
             clickEntry(list, entry);
         }
+        assertTrue(goneBeforeOk == null || goneBeforeOk.delete());
         if (!picker.isFinishing()) {
             picker.findViewById(ok ? android.R.id.button1 : android.R.id.button2).performClick();
         }

@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.belvavan.activities.ActivityLegal;
 import org.belvavan.swfextractorx.R;
 import org.dorlerex.Logger;
+import org.dorlerex.permission.PermissionHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -168,11 +169,13 @@ public class AppJobsTest {
     }
 
     @Test
-    public void storagePermissionIsRequestedWithCode11() {
+    public void storagePermissionIsRequestedWithTheCallersCode() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(11, request.requestCode);
         assertEquals(PERMISSION, request.requestedPermissions[0]);
+        new PermissionHelper().requestPermission(activity, PERMISSION, "", 12);
+        assertEquals(12, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     @Test

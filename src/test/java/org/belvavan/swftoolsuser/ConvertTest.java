@@ -14,11 +14,15 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.DeflaterOutputStream;
 
 import javax.imageio.ImageIO;
 
 import org.belvavan.swfextractorx.R;
+import org.dorlerex.OnceTask;
+import org.dorlerex.ui.FilePicker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,6 +150,39 @@ public class ConvertTest {
         assertTrue(log.contains("fullcommand: swfXtract --outputformat " + movie.getPath() + "/extract_%06d.%s -a 1- "
                 + new File(in, "movie.swf").getPath()));
         assertTrue(log.contains("Result: 0"));
+    }
+
+    @Test
+    public void fileNameWithoutDotNamesItsFolderWhole() throws Exception {
+        File dotted = new File(activity.settings.path, "in.v2");
+        assertTrue(dotted.mkdirs());
+        try (FileOutputStream out = new FileOutputStream(new File(dotted, "movie"))) {
+            out.write(swf(false, tag(87, le(6, 2), le(0, 4), "binary data".getBytes(StandardCharsets.US_ASCII))));
+        }
+        activity.fileList.add(new File(dotted, "movie").getPath());
+        convert();
+        assertTrue(new File(activity.settings.outputDir, "movie/extract_000006.bin").exists());
+    }
+
+    @Test
+    public void progressCallbackRunsOnceTheTaskIsDone() throws Exception {
+        final List<String> ran = new CopyOnWriteArrayList<>();
+        FilePicker.runWithProgress(activity, "title", "body", new OnceTask(null) {
+            @Override
+            public void onExecute(Object params) {
+                ran.add("callback " + (extras.get("progress") != null));
+            }
+        }, new OnceTask(null) {
+            @Override
+            public void onExecute(Object params) {
+                ran.add("task");
+            }
+        }, true);
+        for (int i = 0; i < 400 && ran.size() < 2; i++) {
+            AppDriver.idle();
+            Thread.sleep(25);
+        }
+        assertEquals(Arrays.asList("task", "callback true"), ran);
     }
 
     @Test

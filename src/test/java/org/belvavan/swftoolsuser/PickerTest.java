@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Add files, add folder, remove, choose the output folder, all through the picker. */
@@ -71,6 +70,12 @@ public class PickerTest {
         assertEquals(3, files.size());
         assertTrue(files.contains(new File(in, "C.SWF").getPath()));
         assertFalse(files.contains(new File(in, "notes.txt").getPath()));
+
+        // A folder that can no longer be listed adds nothing.
+        File gone = new File(in, "gone");
+        assertTrue(gone.mkdirs());
+        AppDriver.pick(activity, R.id.btn_add_folder, true, gone, "gone/");
+        assertEquals(3, files().size());
     }
 
     @Test
@@ -102,20 +107,16 @@ public class PickerTest {
         // A folder gone by the time OK is pressed can't be written to: refused, nothing changes.
         File gone = new File(in, "gone");
         assertTrue(gone.mkdirs());
-        ShadowActivity.IntentForResult started = AppDriver.press(activity, R.id.btn_choose_output_dir);
-        MainActivity$MySWFPickerActivity picker = Robolectric
-                .buildActivity(MainActivity$MySWFPickerActivity.class, started.intent).setup().get();
-        AppDriver.clickEntry((ListView) picker.findViewById(android.R.id.list), "gone/");
-        assertTrue(gone.delete());
-        picker.findViewById(android.R.id.button1).performClick();
-        shadowOf(activity).receiveResult(started.intent,
-                shadowOf(picker).getResultCode(),
-                shadowOf(picker).getResultIntent());
-        AppDriver.idle();
+        AppDriver.pick(activity, R.id.btn_choose_output_dir, true, gone, "gone/");
         assertTrue(shadowOf(AppDriver.latestDialog()).getMessage().toString()
                 .contains("is not writable"));
         assertEquals(in.getPath(), edit.getText().toString());
         assertEquals(in.getPath(), activity.settings.getValue("OUT_DIR", ""));
+
+        // The next start shows and uses the chosen folder.
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(in.getPath(), restarted.settings.outputDir);
+        assertEquals(in.getPath(), ((EditText) restarted.findViewById(R.id.edit_output_dir)).getText().toString());
     }
 
     @Test

@@ -46,12 +46,12 @@ final class ConvertTask extends OnceTask {
 				// output is "<out>/movie/".
 				int extIndex = item.lastIndexOf('.');
 				int slashIndex = item.lastIndexOf('/');
-				if(extIndex != -1) {
+				if(extIndex > slashIndex) {
 					itemUtil.extension = item.substring(extIndex + 1);
 				}
 				else {
 					itemUtil.extension = "";
-					extIndex = 1;
+					extIndex = item.length();
 				}
 				
 				if(slashIndex >= 0) {
