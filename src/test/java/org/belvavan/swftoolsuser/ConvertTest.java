@@ -156,10 +156,9 @@ public class ConvertTest {
     public void fileNameWithoutDotNamesItsFolderWhole() throws Exception {
         File dotted = new File(activity.settings.path, "in.v2");
         assertTrue(dotted.mkdirs());
-        try (FileOutputStream out = new FileOutputStream(new File(dotted, "movie"))) {
-            out.write(swf(false, tag(87, le(6, 2), le(0, 4), "binary data".getBytes(StandardCharsets.US_ASCII))));
-        }
-        activity.fileList.add(new File(dotted, "movie").getPath());
+        File movie = new File(dotted, "movie");
+        Files.write(movie.toPath(), swf(false, tag(87, le(6, 2), le(0, 4), "binary data".getBytes(StandardCharsets.US_ASCII))));
+        activity.fileList.add(movie.getPath());
         convert();
         assertTrue(new File(activity.settings.outputDir, "movie/extract_000006.bin").exists());
     }
