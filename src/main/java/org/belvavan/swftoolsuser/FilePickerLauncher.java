@@ -27,12 +27,12 @@ final class FilePickerLauncher implements Runnable {
         // Mode 5 uses picker mode 0 with ALLOW_MULTIPLE. Modes 6 and 4 use picker mode 1, and the
         // result is read back as a single File.
         if (this.pickerMode == 5) {
-            fpicker2 = new Intent(this.activity, MainActivity$MySWFPickerActivity.class);
+            fpicker2 = new Intent(this.activity, MainActivity.MySWFPickerActivity.class);
             fpicker2.putExtra("nononsense.intent.MODE", 0);
             fpicker2.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
             startpath = "IN_DIR";
         } else if (this.pickerMode == 6 || this.pickerMode == 4) {
-            fpicker2 = new Intent(this.activity, MainActivity$MySWFPickerActivity.class);
+            fpicker2 = new Intent(this.activity, MainActivity.MySWFPickerActivity.class);
             fpicker2.putExtra("nononsense.intent.MODE", 1);
             if (this.pickerMode == 4) {
                 startpath = "OUT_DIR";

@@ -15,6 +15,10 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.nononsenseapps.filepicker.a;
+import com.nononsenseapps.filepicker.b;
+import com.nononsenseapps.filepicker.o;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -258,6 +262,19 @@ public class MainActivity extends AppCompatActivity {
             return true;
         } else {
             return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public static class MySWFPickerActivity extends a {
+        /**
+         * Passes swfExtensions to the new instance before the path, mode and flags.
+         */
+        @Override
+        protected final b a(String path, int mode, boolean singleMode, boolean mult) {
+            o fpicker2 = new o();
+            fpicker2.a(MainActivity.swfExtensions);
+            fpicker2.a(path, mode, singleMode, mult);
+            return fpicker2;
         }
     }
 }

@@ -63,16 +63,16 @@ final class AppDriver {
     }
 
     /** Presses the button, then in the picker taps each entry in turn and OK (or Cancel). */
-    static MainActivity$MySWFPickerActivity pick(MainActivity activity, int buttonId, boolean ok, String... entries) {
+    static MainActivity.MySWFPickerActivity pick(MainActivity activity, int buttonId, boolean ok, String... entries) {
         return pick(activity, buttonId, ok, (File) null, entries);
     }
 
     /** As above, with the folder goneBeforeOk deleted once the entries are tapped. */
-    static MainActivity$MySWFPickerActivity pick(MainActivity activity, int buttonId, boolean ok, File goneBeforeOk,
+    static MainActivity.MySWFPickerActivity pick(MainActivity activity, int buttonId, boolean ok, File goneBeforeOk,
             String... entries) {
         ShadowActivity.IntentForResult started = press(activity, buttonId);
-        MainActivity$MySWFPickerActivity picker = Robolectric
-                .buildActivity(MainActivity$MySWFPickerActivity.class, started.intent).setup().get();
+        MainActivity.MySWFPickerActivity picker = Robolectric
+                .buildActivity(MainActivity.MySWFPickerActivity.class, started.intent).setup().get();
         ListView list = (ListView) picker.findViewById(android.R.id.list);
         for (String entry : entries) {
             clickEntry(list, entry);

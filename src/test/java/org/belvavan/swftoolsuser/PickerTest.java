@@ -46,7 +46,7 @@ public class PickerTest {
 
     @Test
     public void addFilesJoinsPicksAndRemembersTheirFolder() {
-        MainActivity$MySWFPickerActivity picker = AppDriver.pick(activity, R.id.btn_add_file, true, "in/", "[ ] a.swf", "[ ] b.swf");
+        MainActivity.MySWFPickerActivity picker = AppDriver.pick(activity, R.id.btn_add_file, true, "in/", "[ ] a.swf", "[ ] b.swf");
         ListView list = (ListView) picker.findViewById(android.R.id.list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertFalse(((String) list.getAdapter().getItem(i)).contains("notes.txt"));
