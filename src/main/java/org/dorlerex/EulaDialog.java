@@ -25,7 +25,7 @@ public final class EulaDialog {
 
 	public final void show(String title, String bodyText, String fileName, Activity source) {
 		//Stop if the user has already accepted the EULA for this version
-		PackageInfo versionInfo = FilePicker.getPackageInfo2(source);
+		PackageInfo versionInfo = FilePicker.getPackageInfo(source);
 		// The key holds the version code, so every new version code shows the EULA again, even if
 		// an earlier version was accepted.
 		String eulaKey = eulaKeyPrefix + versionInfo.versionCode;

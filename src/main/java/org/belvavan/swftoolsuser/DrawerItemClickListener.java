@@ -30,7 +30,7 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
         switch(position) {
             case 0:
                 try {
-                    PackageInfo version = FilePicker.getPackageInfo2(this.activity);
+                    PackageInfo version = FilePicker.getPackageInfo(this.activity);
                     // The " v" suffix is added only when the package has a version name.
                     String msg = this.activity.getString(R.string.app_name) + (version.versionName != null? " v" + version.versionName : "");
                     Activity act = this.activity;
@@ -38,10 +38,10 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
                     // The inner try keeps a missing or unreadable about.txt from reaching the
                     // outer handler. Either way, only a log entry results.
                     try {
-                        InputStream ex = act.getAssets().open("about.txt");
+                        InputStream in = act.getAssets().open("about.txt");
                         // The about text is appended directly after the title and version, with no
                         // separator.
-                        FilePicker.showConfirm(act, null, msg + new String(AdUtils.readStream(ex)), "OK");
+                        FilePicker.showConfirm(act, null, msg + new String(AdUtils.readStream(in)), "OK");
                     }
                     catch (Exception e) {
                         Logger.logException(e);

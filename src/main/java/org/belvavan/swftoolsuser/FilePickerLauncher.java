@@ -22,34 +22,34 @@ final class FilePickerLauncher implements Runnable {
 
     @Override
     public final void run() {
-        Intent fpicker2 = new Intent(this.activity, o.class);
-        String startpath = "";
+        Intent intent = new Intent(this.activity, o.class);
+        String pathKey = "";
         // Mode 5 uses picker mode 0 with ALLOW_MULTIPLE. Modes 6 and 4 use picker mode 1, and the
         // result is read back as a single File.
         if (this.pickerMode == 5) {
-            fpicker2 = new Intent(this.activity, MainActivity.MySWFPickerActivity.class);
-            fpicker2.putExtra("nononsense.intent.MODE", 0);
-            fpicker2.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-            startpath = "IN_DIR";
+            intent = new Intent(this.activity, MainActivity.MySWFPickerActivity.class);
+            intent.putExtra("nononsense.intent.MODE", 0);
+            intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+            pathKey = "IN_DIR";
         } else if (this.pickerMode == 6 || this.pickerMode == 4) {
-            fpicker2 = new Intent(this.activity, MainActivity.MySWFPickerActivity.class);
-            fpicker2.putExtra("nononsense.intent.MODE", 1);
+            intent = new Intent(this.activity, MainActivity.MySWFPickerActivity.class);
+            intent.putExtra("nononsense.intent.MODE", 1);
             if (this.pickerMode == 4) {
-                startpath = "OUT_DIR";
+                pathKey = "OUT_DIR";
             } else {
-                startpath = "IN_DIR";
+                pathKey = "IN_DIR";
             }
         }
         // A stored path is used only if it is non-empty and still exists. Otherwise the picker
         // opens at settings.path.
-        String spath = (String)this.activity.settings.getValue(startpath, "");
-        if (spath.length() > 0 && AdUtils.fileExists(spath)) {
-            fpicker2.putExtra("nononsense.intent.START_PATH", spath);
+        String startPath = (String)this.activity.settings.getValue(pathKey, "");
+        if (startPath.length() > 0 && AdUtils.fileExists(startPath)) {
+            intent.putExtra("nononsense.intent.START_PATH", startPath);
         }
         else {
-            fpicker2.putExtra("nononsense.intent.START_PATH", this.activity.settings.path);
+            intent.putExtra("nononsense.intent.START_PATH", this.activity.settings.path);
         }
-        fpicker2.setAction("android.intent.action.GET_CONTENT");
-        this.activity.startActivityForResult(fpicker2, this.pickerMode);
+        intent.setAction("android.intent.action.GET_CONTENT");
+        this.activity.startActivityForResult(intent, this.pickerMode);
     }
 }

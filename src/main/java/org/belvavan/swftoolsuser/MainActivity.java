@@ -45,12 +45,12 @@ public class MainActivity extends AppCompatActivity {
     public static String[] swfExtensions = new String[]{".swf"};
 
     public AppSettings settings;
-    public ConvertTab mainState;
-    public ItemRecyclerAdapter uiHelper;
+    public ConvertTab convertTab;
+    public ItemRecyclerAdapter configAdapter;
     public ArrayList pendingFiles;
     public ColoredArrayAdapter fileList;
     public MainFragment contentFragment;
-    private ActivityHolder sharedObjects;
+    private ActivityHolder activityHolder;
     private ActionBarDrawerToggle drawerToggle;
     private String[] drawerItems = {"About", "Legal", "More Apps"};
     private ListView drawerList;
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
                         // directory stays as it was.
                         if (!fpicker.file.canWrite()) {
                             FilePicker.showConfirm(
-                                    sharedObjects.activity,
+                                    activityHolder.activity,
                                     null,
                                     "Directory " + dir + " is not writable. Choose location with write permission!",
                                     "OK"
@@ -192,8 +192,8 @@ public class MainActivity extends AppCompatActivity {
         this.setContentView(R.layout.main_layout);
 
         try {
-            if (this.sharedObjects == null) {
-                this.sharedObjects = new ActivityHolder(this);
+            if (this.activityHolder == null) {
+                this.activityHolder = new ActivityHolder(this);
             }
 
             DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.main_drawer_layout);
@@ -204,13 +204,13 @@ public class MainActivity extends AppCompatActivity {
             }
 
             this.drawerList = (ListView) findViewById(R.id.main_left_drawer);
-            ArrayAdapter<String> arrayadapter = new ArrayAdapter<>(
+            ArrayAdapter<String> drawerAdapter = new ArrayAdapter<>(
                     this,
                     android.R.layout.simple_list_item_1,
                     android.R.id.text1,
                     drawerItems
             );
-            this.drawerList.setAdapter(arrayadapter);
+            this.drawerList.setAdapter(drawerAdapter);
             this.drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
             // DrawerToggle always uses app_name for both descriptions, whatever is passed here.
             this.drawerToggle = new DrawerToggle(
@@ -222,8 +222,8 @@ public class MainActivity extends AppCompatActivity {
             );
             // The toggle receives drawer events, so the options menu is rebuilt on open and close.
             drawerLayout.setDrawerListener(this.drawerToggle);
-            if (this.mainState == null) {
-                this.mainState = new ConvertTab(this.sharedObjects);
+            if (this.convertTab == null) {
+                this.convertTab = new ConvertTab(this.activityHolder);
             }
 
             // The fragment is created and committed only once per activity instance.
@@ -271,10 +271,10 @@ public class MainActivity extends AppCompatActivity {
          */
         @Override
         protected final b a(String path, int mode, boolean singleMode, boolean mult) {
-            o fpicker2 = new o();
-            fpicker2.a(MainActivity.swfExtensions);
-            fpicker2.a(path, mode, singleMode, mult);
-            return fpicker2;
+            o fragment = new o();
+            fragment.a(MainActivity.swfExtensions);
+            fragment.a(path, mode, singleMode, mult);
+            return fragment;
         }
     }
 }

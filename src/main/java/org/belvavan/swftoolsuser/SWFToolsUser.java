@@ -8,14 +8,14 @@ import org.dorlerex.Logger;
  * swftoolsuser.
  */
 public class SWFToolsUser {
-    private ActivityHolder m_sharedobjects;
+    private ActivityHolder m_activityHolder;
 
     /**
      * Creating an instance ensures the output directory exists before any conversion.
      */
-    public SWFToolsUser(ActivityHolder samobile) {
-        m_sharedobjects = samobile;
-        m_sharedobjects.activity.ensureOutputDir();
+    public SWFToolsUser(ActivityHolder activityHolder) {
+        m_activityHolder = activityHolder;
+        m_activityHolder.activity.ensureOutputDir();
     }
 
     private boolean m_disposed = false;
@@ -35,11 +35,11 @@ public class SWFToolsUser {
     }
 
     public String get_data_directory() {
-        return m_sharedobjects.activity.settings.path;
+        return m_activityHolder.activity.settings.path;
     }
 
     public String get_output_directory() {
-        return m_sharedobjects.activity.settings.outputDir;
+        return m_activityHolder.activity.settings.outputDir;
     }
 
     public native int convert(String[] args);

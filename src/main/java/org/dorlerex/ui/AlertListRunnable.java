@@ -25,7 +25,7 @@ final class AlertListRunnable implements Runnable {
 	public final void run() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(label).setItems(items, listener);
-		AlertDialog alert2 = builder.create();
-		alert2.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 }

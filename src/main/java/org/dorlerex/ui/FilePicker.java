@@ -26,7 +26,7 @@ public class FilePicker {
 	/**
 	 * Returns null when the package manager can't find this package. The exception is logged.
 	 */
-	public static PackageInfo getPackageInfo2(Activity context) {
+	public static PackageInfo getPackageInfo(Activity context) {
 		PackageInfo value = null;
 		try {
 			value = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
@@ -44,10 +44,10 @@ public class FilePicker {
 		// getExternalFilesDir can return null when external storage is not available. The given
 		// path is then returned unchanged. Otherwise the app's external files directory, with a
 		// trailing separator, is returned instead.
-		File fp1 = context.getExternalFilesDir(null);
-		if (fp1 != null) {
+		File externalDir = context.getExternalFilesDir(null);
+		if (externalDir != null) {
 			try {
-				path = withSeparator(fp1.getAbsolutePath());
+				path = withSeparator(externalDir.getAbsolutePath());
 			} catch (Exception e) {
 				Logger.logException(e);
 			}
@@ -70,8 +70,8 @@ public class FilePicker {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		// The dialog can't be cancelled, so the only way out is the button, which runs runnable.
 		builder.setMessage(bodyText).setCancelable(false).setPositiveButton(buttonText, new RunnableClickListener(runnable));
-		AlertDialog alert2 = builder.create();
-		alert2.show();
+		AlertDialog alert = builder.create();
+		alert.show();
 	}
 
 	/**
@@ -79,8 +79,8 @@ public class FilePicker {
 	 * callback on the UI thread if task did not throw. With attachProgress, the dialog is put in
 	 * their extras under "progress".
 	 */
-	public static void runWithProgress(Activity source, String string, String body, OnceTask callback, OnceTask task, boolean attachProgress) {
-		Runnable r1 = new ProgressTask(source, string, body, task, attachProgress, callback);
+	public static void runWithProgress(Activity source, String title, String body, OnceTask callback, OnceTask task, boolean attachProgress) {
+		Runnable r1 = new ProgressTask(source, title, body, task, attachProgress, callback);
 		source.runOnUiThread(r1);
 	}
 
@@ -92,7 +92,7 @@ public class FilePicker {
 	/**
 	 * Always shows a long toast.
 	 */
-	public static void showToast(String message, Activity source, boolean three, boolean forever) {
+	public static void showToast(String message, Activity source, boolean shortToast, boolean forever) {
 		Runnable r = new ToastRunnable(source, message, false);
 		source.runOnUiThread(r);
 	}
@@ -113,12 +113,12 @@ public class FilePicker {
 				if (clipData != null) {
 					for (int i = 0; i < clipData.getItemCount(); ++i) {
 						Uri uri = clipData.getItemAt(i).getUri();
-						String path2 = uri.getPath();
-						paths.add(path2);
+						String pickedPath = uri.getPath();
+						paths.add(pickedPath);
 
 						if (file == null) {
-							path = path2;
-							file = new File(path2);
+							path = pickedPath;
+							file = new File(pickedPath);
 							file.getName();
 						}
 					}
@@ -129,10 +129,10 @@ public class FilePicker {
 				paths = data.getStringArrayListExtra("nononsense.intent.PATHS");
 				if (paths != null) {
 					for (int i = 0; i < paths.size(); ++i) {
-						String path2 = (String) paths.get(i);
+						String pickedPath = (String) paths.get(i);
 						if (file == null) {
-							path = path2;
-							file = new File(path2);
+							path = pickedPath;
+							file = new File(pickedPath);
 							file.getName();
 						}
 					}
@@ -142,8 +142,8 @@ public class FilePicker {
 			//SINGLE
 			Uri uri = data.getData();
 			// The URI path is used directly as a file path.
-			String path2 = uri.getPath();
-			path = path2;
+			String pickedPath = uri.getPath();
+			path = pickedPath;
 			file = new File(path);
 			file.getName();
 		}

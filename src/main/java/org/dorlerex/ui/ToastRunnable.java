@@ -6,17 +6,17 @@ import android.widget.Toast;
 final class ToastRunnable implements Runnable {
 	private Activity context;
 	private String value;
-	private boolean three;
+	private boolean shortToast;
 
-	ToastRunnable(Activity source, String value, boolean three) {
+	ToastRunnable(Activity source, String value, boolean shortToast) {
 		this.context = source;
 		this.value = value;
-		this.three = three;
+		this.shortToast = shortToast;
 	}
 
 	@Override
 	public final void run() {
-		// If three is true the toast is short; if false it is long.
-		Toast.makeText(context, value, three ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+		// If shortToast is true the toast is short; if false it is long.
+		Toast.makeText(context, value, shortToast ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
 	}
 }

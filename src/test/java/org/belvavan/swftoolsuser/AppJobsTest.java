@@ -119,7 +119,7 @@ public class AppJobsTest {
     @Test
     public void moreAppsButtonAndDrawerRowOpenTheDeveloperPage() {
         MainActivity activity = AppDriver.start().get();
-        Uri page = Uri.parse(activity.mainState.developerUrl);
+        Uri page = Uri.parse(activity.convertTab.developerUrl);
         activity.findViewById(R.id.btn_moreapps).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());

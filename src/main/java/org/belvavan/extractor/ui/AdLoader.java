@@ -8,14 +8,14 @@ import com.google.android.gms.ads.AdView;
 import org.dorlerex.ads.AdUtils;
 
 final class AdLoader implements Runnable {
-	private boolean loading;
+	private boolean nativeAd;
 	private String testDeviceId;
 	private View rootView;
 	private int adViewId;
 	private View adView;
 	
-	AdLoader(ConvertTab tab, boolean loading, View rootView, int adViewId, String testDeviceId, View adView) {
-		this.loading = loading;
+	AdLoader(ConvertTab tab, boolean nativeAd, View rootView, int adViewId, String testDeviceId, View adView) {
+		this.nativeAd = nativeAd;
 		this.rootView = rootView;
 		this.adViewId = adViewId;
 		this.testDeviceId = testDeviceId;
@@ -25,7 +25,7 @@ final class AdLoader implements Runnable {
 	@Override
 	public void run() {
 		// The native path finds the ad view by id under rootView.
-		if(loading) AdUtils.loadNativeAd(rootView, adViewId, null);
+		if(nativeAd) AdUtils.loadNativeAd(rootView, adViewId, null);
 		else {
 			AdRequest.Builder adBuilder = new AdRequest.Builder();
 			// A test device is added only when an id is given.

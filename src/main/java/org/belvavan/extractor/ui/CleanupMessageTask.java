@@ -9,8 +9,8 @@ final class CleanupMessageTask extends OnceTask {
 	private ConvertTab tab;
 	private String outputDir;
 	
-	CleanupMessageTask(ConvertTab tab, Object extras, String outputDir) {
-		super(extras);
+	CleanupMessageTask(ConvertTab tab, Object params, String outputDir) {
+		super(params);
 		this.tab = tab;
 		this.outputDir = outputDir;
 	}

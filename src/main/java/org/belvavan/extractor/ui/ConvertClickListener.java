@@ -17,13 +17,13 @@ final class ConvertClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ConvertTab tab = parent.tab;
-		ActivityHolder converter = tab.activityHolder;
-		ArrayAdapter adapter = converter.activity.fileList;
+		ActivityHolder activityHolder = tab.activityHolder;
+		ArrayAdapter adapter = activityHolder.activity.fileList;
 		// An empty list gives a prompt instead of starting a conversion.
 		if(adapter.getCount() <= 0) {
-			FilePicker.showConfirm(converter.activity, null, "Add some files to convert", "OK");
+			FilePicker.showConfirm(activityHolder.activity, null, "Add some files to convert", "OK");
 		}
-		else FilePicker.runWithProgress(converter.activity, "Please wait...", "Converting file(s)", null, new ConvertTask(tab, tab, adapter, 0), true);
+		else FilePicker.runWithProgress(activityHolder.activity, "Please wait...", "Converting file(s)", null, new ConvertTask(tab, tab, adapter, 0), true);
 	}
 	
 }

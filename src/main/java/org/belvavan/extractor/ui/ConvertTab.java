@@ -87,20 +87,20 @@ public final class ConvertTab extends TabData {
 			
 			ActivityHolder aConverter = activityHolder;
 			
-			aConverter.activity.uiHelper = new org.dorlerex.ui.ItemRecyclerAdapter(activity, factory);
+			aConverter.activity.configAdapter = new org.dorlerex.ui.ItemRecyclerAdapter(activity, factory);
 			
 			RecyclerView uiList = (RecyclerView)result.findViewById(R.id.list_configure);
 			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
 			uiList.setLayoutManager(linearLayoutManager);
-			uiList.setAdapter(aConverter.activity.uiHelper);
+			uiList.setAdapter(aConverter.activity.configAdapter);
 			
 			View adView = result.findViewById(R.id.native_adview);
 			
-			// A null id adds no test device. AdLoader reads it only when loading is false, and
-			// loading is true here.
+			// A null id adds no test device. AdLoader reads it only when nativeAd is false, and
+			// nativeAd is true here.
 			String testDeviceId = null;
 			
-			// With loading true, AdLoader takes the native-ad path and loads into
+			// With nativeAd true, AdLoader takes the native-ad path and loads into
 			// R.id.native_adview.
 			Runnable adLoader = new AdLoader(this, true, result, R.id.native_adview, testDeviceId, adView);
 			Logger.runSafely(adLoader);

@@ -18,8 +18,8 @@ final class ConvertTask extends OnceTask {
 	private ArrayAdapter adapter;
 	private int index;
 	
-	ConvertTask(ConvertTab tab, Object extras, ArrayAdapter adapter, int index) {
-		super(extras);
+	ConvertTask(ConvertTab tab, Object params, ArrayAdapter adapter, int index) {
+		super(params);
 		this.tab = tab;
 		this.adapter = adapter;
 		this.index = index;
@@ -32,7 +32,7 @@ final class ConvertTask extends OnceTask {
 		if(this.index == 0) {
 			SWFToolsUser converter = new SWFToolsUser(tab.activityHolder);
 			
-			ItemPaths itemUtil = new ItemPaths();
+			ItemPaths itemPaths = new ItemPaths();
 			final int count = adapter.getCount();
 			
 			String outputDir = converter.get_output_directory();
@@ -47,17 +47,17 @@ final class ConvertTask extends OnceTask {
 				int extIndex = item.lastIndexOf('.');
 				int slashIndex = item.lastIndexOf('/');
 				if(extIndex > slashIndex) {
-					itemUtil.extension = item.substring(extIndex + 1);
+					itemPaths.extension = item.substring(extIndex + 1);
 				}
 				else {
-					itemUtil.extension = "";
+					itemPaths.extension = "";
 					extIndex = item.length();
 				}
 				
 				if(slashIndex >= 0) {
-					itemUtil.baseName = item.substring(slashIndex + 1, extIndex);
+					itemPaths.baseName = item.substring(slashIndex + 1, extIndex);
 				}
-				else itemUtil.baseName = item + "_converted_image." + itemUtil.extension;
+				else itemPaths.baseName = item + "_converted_image." + itemPaths.extension;
 				
 				if(tab.progressDialog != null) {
 					// Dialog updates are posted with runOnUiThread, and each is skipped once the
@@ -66,7 +66,7 @@ final class ConvertTask extends OnceTask {
 				}
 				
 				try {
-					final String currentOutputDir = outputDir + itemUtil.baseName + File.separator;
+					final String currentOutputDir = outputDir + itemPaths.baseName + File.separator;
 					File outputFile = new File(currentOutputDir);
 					if(!outputFile.exists()) {
 						if(!outputFile.mkdirs()) {

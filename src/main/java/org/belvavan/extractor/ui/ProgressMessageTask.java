@@ -8,8 +8,8 @@ import org.dorlerex.OnceTask;
 final class ProgressMessageTask extends OnceTask {
 	private ConvertTab tab;
 	
-	ProgressMessageTask(ConvertTab tab, Object extras) {
-		super(extras);
+	ProgressMessageTask(ConvertTab tab, Object params) {
+		super(params);
 		this.tab = tab;
 	}
 	

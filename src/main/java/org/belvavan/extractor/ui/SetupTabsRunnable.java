@@ -10,27 +10,27 @@ import org.dorlerex.ui.slidingtabs.SlidingTabLayout;
 
 final class SetupTabsRunnable implements Runnable {
 
-	private MainFragment tab;
+	private MainFragment fragment;
 	private View view;
 	
-	SetupTabsRunnable(MainFragment tab, View view) {
-		this.tab = tab;
+	SetupTabsRunnable(MainFragment fragment, View view) {
+		this.fragment = fragment;
 		this.view = view;
 	}
 	
 	@Override
 	public void run() {
-		MainActivity activity = (MainActivity) tab.getActivity();
+		MainActivity activity = (MainActivity) fragment.getActivity();
 		// convertTab must be set before the adapter, because getCount reads its titles.
-		tab.convertTab = activity.mainState;
-		Logger.log(null, "MainActivity: " + activity + ", M_app_config: " + tab.convertTab);
-		tab.viewPager = (ViewPager) view.findViewById(R.id.main_viewpager);
-		tab.viewPager.setAdapter(new MainPagerAdapter(tab));
-		tab.slidingTabs = (SlidingTabLayout) view.findViewById(R.id.main_sliding_tabs);
-		tab.slidingTabs.setViewPager(tab.viewPager);
+		fragment.convertTab = activity.convertTab;
+		Logger.log(null, "MainActivity: " + activity + ", M_app_config: " + fragment.convertTab);
+		fragment.viewPager = (ViewPager) view.findViewById(R.id.main_viewpager);
+		fragment.viewPager.setAdapter(new MainPagerAdapter(fragment));
+		fragment.slidingTabs = (SlidingTabLayout) view.findViewById(R.id.main_sliding_tabs);
+		fragment.slidingTabs.setViewPager(fragment.viewPager);
 		// With three pages and a limit of 4, no page is destroyed, so createTabView does not run
 		// again and reset the file list.
-		tab.viewPager.setOffscreenPageLimit(4);
+		fragment.viewPager.setOffscreenPageLimit(4);
 	}
 
 }
