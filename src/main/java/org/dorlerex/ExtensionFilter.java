@@ -23,7 +23,6 @@ public final class ExtensionFilter implements FilenameFilter {
 			}
 		}
 		
-		boolean accept = extensionHit;
-		return accept;
+		return extensionHit;
 	}
 }

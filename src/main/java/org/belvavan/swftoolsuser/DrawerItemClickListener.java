@@ -1,6 +1,5 @@
 package org.belvavan.swftoolsuser;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -33,15 +32,13 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
                     PackageInfo version = FilePicker.getPackageInfo(this.activity);
                     // The " v" suffix is added only when the package has a version name.
                     String msg = this.activity.getString(R.string.app_name) + (version.versionName != null? " v" + version.versionName : "");
-                    Activity act = this.activity;
-
                     // The inner try keeps a missing or unreadable about.txt from reaching the
                     // outer handler. Either way, only a log entry results.
                     try {
-                        InputStream in = act.getAssets().open("about.txt");
+                        InputStream in = this.activity.getAssets().open("about.txt");
                         // The about text is appended directly after the title and version, with no
                         // separator.
-                        FilePicker.showConfirm(act, null, msg + new String(AdUtils.readStream(in)), "OK");
+                        FilePicker.showConfirm(this.activity, null, msg + new String(AdUtils.readStream(in)), "OK");
                     }
                     catch (Exception e) {
                         Logger.logException(e);

@@ -172,11 +172,10 @@ public class MainActivity extends AppCompatActivity {
         // This handler covers only the UI thread, which is the thread onCreate runs on.
         Thread.currentThread().setUncaughtExceptionHandler(new CrashHandler());
         try {
-            PermissionHelper helper = permissionHelper;
             new PermissionSetupTask(this);
             new StartupNoOpTask(this);
             // 11 is the request code passed with the storage permission request.
-            helper.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", "Permission for WRITE_EXTERNAL_STORAGE is required to write files. Without permission app cannot behave correctly!", 11);
+            permissionHelper.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE", "Permission for WRITE_EXTERNAL_STORAGE is required to write files. Without permission app cannot behave correctly!", 11);
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -50,8 +50,8 @@ public class SWFToolsUser {
         String[] argv = new String[]{"swfXtract", "--outputformat", outpath + "extract_%06d.%s", "-a", "1-", file};
         String fullcommand = "";
 
-        // The string is built only for the log; 6 is the length of argv.
-        for (int i = 0; i < 6; ++i) {
+        // The string is built only for the log.
+        for (int i = 0; i < argv.length; ++i) {
             fullcommand += argv[i] + " ";
         }
         Logger.log(null, "fullcommand: " + fullcommand);

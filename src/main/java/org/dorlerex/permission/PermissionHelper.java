@@ -25,13 +25,11 @@ public final class PermissionHelper {
 			if (!granted) {
 				//If this is the second time to ask for explanation, display the message
 				if (ActivityCompat.shouldShowRequestPermissionRationale(context, permission)) {
-					int requestCode = code;
-					Runnable runnable = new PermissionRequestRunnable(this, context, permission, requestCode);
+					Runnable runnable = new PermissionRequestRunnable(this, context, permission, code);
 					FilePicker.showConfirm(context, runnable, message, "Permission required");
 				} else {
-					int requestCode = code;
 					// Requests go out with the caller's code, so results must be matched against it.
-					ActivityCompat.requestPermissions(context, new String[]{permission}, requestCode);
+					ActivityCompat.requestPermissions(context, new String[]{permission}, code);
 				}
 			}
 		}

@@ -129,7 +129,7 @@ public class FilePicker {
 				paths = data.getStringArrayListExtra("nononsense.intent.PATHS");
 				if (paths != null) {
 					for (int i = 0; i < paths.size(); ++i) {
-						String pickedPath = (String) paths.get(i);
+						String pickedPath = paths.get(i);
 						if (file == null) {
 							path = pickedPath;
 							file = new File(pickedPath);

@@ -57,42 +57,37 @@ public final class ConvertTab extends TabData {
 			
 			ListView list = (ListView)result.findViewById(R.id.list_images);
 			
-			ActivityHolder aConverter = activityHolder;
 			// A new empty adapter replaces any earlier file list, so rebuilding this page drops
 			// the files already added.
-			aConverter.activity.fileList = new org.dorlerex.ui.ColoredArrayAdapter(aConverter.activity, android.R.layout.simple_list_item_1, new ArrayList<String>());
-			list.setAdapter(aConverter.activity.fileList);
-			aConverter.activity.fileList.setColors(textColor, backgroundColor);
+			mainActivity.fileList = new org.dorlerex.ui.ColoredArrayAdapter(mainActivity, android.R.layout.simple_list_item_1, new ArrayList<String>());
+			list.setAdapter(mainActivity.fileList);
+			mainActivity.fileList.setColors(textColor, backgroundColor);
 			list.setOnItemLongClickListener(new ItemLongClickListener(this));
 			
 			// Files queued before this page existed are added once the adapter is in place, then
 			// the queue is cleared so they are not added twice.
-			ArrayList<String> pendingFiles = aConverter.activity.pendingFiles;
+			ArrayList<String> pendingFiles = mainActivity.pendingFiles;
 			if(pendingFiles != null) {
 				int count = pendingFiles.size();
 				String[] files = new String[count];
 				pendingFiles.toArray(files);
 				
-				aConverter.activity.addFiles(files);
-				aConverter.activity.pendingFiles = null;
+				mainActivity.addFiles(files);
+				mainActivity.pendingFiles = null;
 			}
 		}
 		else if(position == 1) {
 			result = mainActivity.getLayoutInflater().inflate(R.layout.configure, container, false);
 			viewsByTitle.put(title, result);
 			
-			MainActivity activity = mainActivity;
-			
 			ConfigItemFactory factory = new ConfigItemFactory(this);
 			
-			ActivityHolder aConverter = activityHolder;
-			
-			aConverter.activity.configAdapter = new org.dorlerex.ui.ItemRecyclerAdapter(activity, factory);
+			mainActivity.configAdapter = new org.dorlerex.ui.ItemRecyclerAdapter(mainActivity, factory);
 			
 			RecyclerView uiList = (RecyclerView)result.findViewById(R.id.list_configure);
-			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
+			LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mainActivity);
 			uiList.setLayoutManager(linearLayoutManager);
-			uiList.setAdapter(aConverter.activity.configAdapter);
+			uiList.setAdapter(mainActivity.configAdapter);
 			
 			View adView = result.findViewById(R.id.native_adview);
 			

@@ -9,8 +9,6 @@ public final class MainPagerAdapter extends PagerAdapter {
 	private MainFragment tabs;
 
 	public MainPagerAdapter(MainFragment tabs) {
-		StringBuilder stringBuilder = new StringBuilder("ACME: ");
-		stringBuilder.append(MainPagerAdapter.class.getSimpleName());
 		this.tabs = tabs;
 	}
 

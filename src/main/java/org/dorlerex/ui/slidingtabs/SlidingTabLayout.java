@@ -112,18 +112,18 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 // Default tab view
                 textView = new TextView(context);
                 textView.setGravity(Gravity.CENTER);
-                textView.setTextSize(2, 12.0F);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
 
                 // Setup the selectable background resource
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     final TypedValue outValue = new TypedValue();
                     getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
                     textView.setBackgroundResource(outValue.resourceId);
                 }
 
                 // Show tab titles in capitals
-                if (Build.VERSION.SDK_INT >= 14) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     textView.setAllCaps(true);
                 }
 
@@ -133,14 +133,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
                 tabView = textView;
 
-                TextView textView2 = null;
-                if (TextView.class.isInstance(textView)) {
-                    textView2 = (TextView) textView;
-                }
-
-                if (textView2 != null) {
-                    textView2.setText(adapter.getPageTitle(i));
-                }
+                textView.setText(adapter.getPageTitle(i));
 
                 tabView.setOnClickListener(tabClickListener);
                 textView.setTextColor(-16733696);

@@ -37,7 +37,6 @@ public class AppStorage extends PreferenceStore {
 			try {
 				PackageInfo pinfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 				cachedVersion = pinfo.versionCode;
-				String versionName = pinfo.versionName;
 			} catch (android.content.pm.PackageManager.NameNotFoundException e) {
 				Logger.logException(e);
 			}

@@ -10,7 +10,7 @@ public class PreferenceStore {
 
 	public PreferenceStore(Context context) {
 		// All instances share the private "settings" preferences file.
-		prefs = context.getSharedPreferences("settings", 0);
+		prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 
 	public final void putValue(String key, Object value) {
