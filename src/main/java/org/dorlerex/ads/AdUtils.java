@@ -41,9 +41,9 @@ public class AdUtils {
         try {
             final NativeExpressAdView adView;
             adView = (NativeExpressAdView) v.findViewById(bannerId);
-            final AdRequest adRequest = new AdRequest.Builder().a();
-            adView.a(adRequest);
-            adView.a(new NativeAdListener());
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new NativeAdListener());
         } catch (final Exception e) {
             Logger.logException(e);
         }

@@ -10,14 +10,14 @@ import org.dorlerex.Logger;
 final class NativeAdListener extends AdListener {
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         Logger.log(null, "NativeAd: onAdLoaded()");
     }
 
     @Override
-    public final void a(final int errorCode) {
-        super.a(errorCode);
+    public final void onAdFailedToLoad(final int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         Logger.log(null, "NativeAd: onAdFailedToLoad(), errorcode: " + errorCode);
     }
 

@@ -29,7 +29,7 @@ final class AdLoader implements Runnable {
 		else {
 			AdRequest.Builder adBuilder = new AdRequest.Builder();
 			// A test device is added only when an id is given.
-			if(testDeviceId != null) adBuilder.b(testDeviceId);
+			if(testDeviceId != null) adBuilder.addTestDevice(testDeviceId);
 			final AdRequest adRequest = adBuilder.build();
 			// adView must be an AdView on this path, or the cast fails.
 			AdView view = (AdView)adView;

@@ -1,14 +1,14 @@
 /*
  * Stand-in for the ads SDK's AdListener (the SDK is not served): the callbacks do nothing.
- * a() loaded, a(int) failed to load, b() closed, c() left the application, d() opened.
+ * b(), c() and d() are its other three ad events.
  */
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     public void b() {

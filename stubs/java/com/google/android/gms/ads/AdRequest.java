@@ -8,17 +8,13 @@ public final class AdRequest {
 
     public static final class Builder {
         /** Adds a test device id; the stand-in has no use for it. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
         /** Builds the request. */
-        public AdRequest a() {
-            return new AdRequest();
-        }
-
         public AdRequest build() {
-            return a();
+            return new AdRequest();
         }
     }
 }

@@ -17,12 +17,12 @@ public final class NativeExpressAdView extends FrameLayout {
     }
 
     /** Takes the request to load. */
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         this.request = adRequest;
     }
 
     /** Takes the listener for the ad's events. */
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.listener = adListener;
     }
 
