@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** EULA, drawer, About, Legal, More Apps, the ad, the log, the crash handler and the permission. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class MainScreenTest {
     private static final String PERMISSION = "android.permission.WRITE_EXTERNAL_STORAGE";
 
     private static String asset(String name) throws Exception {
